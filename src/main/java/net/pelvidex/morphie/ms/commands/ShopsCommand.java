@@ -69,8 +69,6 @@ public class ShopsCommand implements CommandExecutor {
 
 								if(person != null) {
 									ItemStack skull = null;
-									// In this online branch the PLAYER_HEAD case does not require
-									// plugin.api; the offline branch does.
 									if (headDatabase && headID.equals("PLAYER_HEAD")) {
 										if (new AdvertisementList().getSkull(uuid) != null) {
 											skull = new AdvertisementList().getSkull(uuid);
@@ -164,7 +162,7 @@ public class ShopsCommand implements CommandExecutor {
 
 									ItemStack skull = null;
 
-									if (headDatabase && headID.equals("PLAYER_HEAD") && plugin.api != null) {
+									if (headDatabase && headID.equals("PLAYER_HEAD")) {
 										if (new AdvertisementList().getSkull(uuid) != null) {
 											skull = new AdvertisementList().getSkull(uuid);
 										} else {
