@@ -4,7 +4,7 @@ package org.bukkit.plugin;
 import java.util.Map;
 
 public class PluginDescriptionFile {
-	public final Map<String, Object> yaml;
+	private final Map<String, Object> yaml;
 
 	public PluginDescriptionFile(Map<String, Object> yaml) {
 		this.yaml = yaml;
