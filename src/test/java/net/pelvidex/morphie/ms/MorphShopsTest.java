@@ -88,12 +88,19 @@ class MorphShopsTest {
 	}
 
 	@Test
-	void offlinePlayerHeadsNeedNoHeadDatabase() throws Exception {
+	void headsNeedNoHeadDatabase() throws Exception {
 		write("config.yml", "settings:\n  advert-menu-item:\n    head-database: true\n    head-id: PLAYER_HEAD\n");
-		write("advertlist.yml", "advertisement-players:\n- " + BOB + "\n");
+		write("advertlist.yml", "advertisement-players:\n- " + ALICE + "\n- " + BOB + "\n");
+		write("playerdata/" + ALICE + ".yml", "PlayerData:\n  Lore:\n  - Welcome\n");
 		write("playerdata/" + BOB + ".yml", "PlayerData:\n  Lore:\n  - Come by\n");
 		String out = run("join Bob", "quit Bob", "join Alice", "Alice /pshops");
-		assertTrue(out.contains("[Alice] 0 PLAYER_HEAD \"§9Bob's §bshop.\" [Come by]\n"), out);
+		assertTrue(out.contains("[Alice] 1 PLAYER_HEAD \"§9Bob's §bshop.\" [Come by]\n"), out);
+
+		// Another head-id, with HeadDatabase not installed, shows the plain item.
+		write("config.yml", "settings:\n  advert-menu-item:\n    head-database: true\n    head-id: '42'\n    item: BOOK\n");
+		out = run("join Bob", "quit Bob", "join Alice", "Alice /pshops");
+		assertTrue(out.contains("[Alice] 0 BOOK \"§9Alice's §bshop.\" [Welcome]\n[Alice] 1 BOOK \"§9Bob's §bshop.\" [Come by]\n"
+				+ "[Alice] 45 LEGACY_STAINED_GLASS_PANE:15 \" \"\n"), out);
 	}
 
 	@Test

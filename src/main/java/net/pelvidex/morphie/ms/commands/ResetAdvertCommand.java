@@ -29,11 +29,13 @@ public class ResetAdvertCommand implements CommandExecutor {
 					if(list2 != null) {
 						list2.clear();
 
-						// An IOException is only printed; setup and the broadcast below still run.
+						// An IOException is printed, and the file is neither set up again nor
+						// announced as reset.
 						try {
 							new AdvertisementList().resetFile();
 						} catch (IOException e) {
 							e.printStackTrace();
+							return true;
 						}
 						// Runs after resetFile so setup works on the freshly reset file.
 						new AdvertisementList().setup();

@@ -32,8 +32,10 @@ public class ShopsCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender s, Command c, String l, String[] args) {
 		if (l.equalsIgnoreCase("pshops") || l.equalsIgnoreCase("mshops") || l.equalsIgnoreCase("playershops")) {
 				if(s.hasPermission("mshops.shopmenu")) {
-					// Precondition: the sender must be a Player, or this cast throws
-					// ClassCastException.
+					// Only a player can open the menu; the console gets no reply.
+					if(!(s instanceof Player)) {
+						return true;
+					}
 					final Player p = (Player) s;
 
 					// A sleeping player gets neither the menu nor any message.
@@ -87,6 +89,8 @@ public class ShopsCommand implements CommandExecutor {
 										skull = new ItemStack(Material.matchMaterial(item));
 										itemm = skull.getItemMeta();
 										itemm.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Menu.ShopTitle").replace("PLAYER", person.getName())));
+										// The plain item's meta is itemm, also when a head-id finds no HeadDatabase.
+										headDatabase = false;
 									}
 
 									// A null lore list leaves the item with only its display name.
@@ -180,6 +184,8 @@ public class ShopsCommand implements CommandExecutor {
 										skull = new ItemStack(Material.matchMaterial(item));
 										itemm = skull.getItemMeta();
 										itemm.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Menu.ShopTitle").replace("PLAYER", operson.getName())));
+										// The plain item's meta is itemm, also when a head-id finds no HeadDatabase.
+										headDatabase = false;
 									}
 
 									// Offline players are checked with isLockedo, which takes an

@@ -2,6 +2,7 @@ package net.pelvidex.morphie.ms.files;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.UUID;
 
@@ -53,7 +54,7 @@ public class AdvertisementList implements Listener {
 	
 	public void resetFile() throws IOException {
 		advertFile = new File(plugin.getDataFolder(), "advertlist.yml");
-		advertFile.delete();
+		Files.deleteIfExists(advertFile.toPath());
 	}
 	
 	public void setAdverts(List<String> players) {
