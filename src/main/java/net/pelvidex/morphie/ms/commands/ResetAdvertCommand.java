@@ -25,9 +25,9 @@ public class ResetAdvertCommand implements CommandExecutor {
 				if(s.hasPermission("mshops.admin") || s.hasPermission("mshops.reset")) {
 					// A null list means no adverts and gets the NoAdverts message; an empty
 					// non-null list still resets the file and broadcasts.
-					List<String> list2 = new AdvertisementList().getAdverts();
-					if(list2 != null) {
-						list2.clear();
+					List<String> adverts = new AdvertisementList().getAdverts();
+					if(adverts != null) {
+						adverts.clear();
 
 						// An IOException is printed, and the file is neither set up again nor
 						// announced as reset.

@@ -94,38 +94,38 @@ public class ShopsCommand implements CommandExecutor {
 									}
 
 									// A null lore list leaves the item with only its display name.
-									List<String> list3 = new PlayerDataMethods(plugin).getStringList(person.getUniqueId(), "PlayerData.Lore");
-									if (list3 != null) {
+									List<String> shopLore = new PlayerDataMethods(plugin).getStringList(person.getUniqueId(), "PlayerData.Lore");
+									if (shopLore != null) {
 										// A locked shop shows the LockedShop line instead of any
 										// stored lore.
 										if(!new ShopCommand(plugin).isLocked(person)) {
 											// Stored lore of 1 to 3 lines is copied with colour
 											// codes translated; any other size, including 0, falls
 											// back to DefaultShopLore.
-											if (list3.size() == 1) {
+											if (shopLore.size() == 1) {
 												ArrayList<String> lore = new ArrayList<>();
-												lore.add(ChatColor.translateAlternateColorCodes('&', list3.get(0)));
+												lore.add(ChatColor.translateAlternateColorCodes('&', shopLore.get(0)));
 												if(headDatabase) {
 													skullm.setLore(lore);
 												}else{
 													itemm.setLore(lore);
 												}
 
-											} else if (list3.size() == 2) {
+											} else if (shopLore.size() == 2) {
 												ArrayList<String> lore = new ArrayList<>();
-												lore.add(ChatColor.translateAlternateColorCodes('&', list3.get(0)));
-												lore.add(ChatColor.translateAlternateColorCodes('&', list3.get(1)));
+												lore.add(ChatColor.translateAlternateColorCodes('&', shopLore.get(0)));
+												lore.add(ChatColor.translateAlternateColorCodes('&', shopLore.get(1)));
 												if(headDatabase) {
 													skullm.setLore(lore);
 												}else{
 													itemm.setLore(lore);
 												}
 
-											} else if (list3.size() == 3) {
+											} else if (shopLore.size() == 3) {
 												ArrayList<String> lore = new ArrayList<>();
-												lore.add(ChatColor.translateAlternateColorCodes('&', list3.get(0)));
-												lore.add(ChatColor.translateAlternateColorCodes('&', list3.get(1)));
-												lore.add(ChatColor.translateAlternateColorCodes('&', list3.get(2)));
+												lore.add(ChatColor.translateAlternateColorCodes('&', shopLore.get(0)));
+												lore.add(ChatColor.translateAlternateColorCodes('&', shopLore.get(1)));
+												lore.add(ChatColor.translateAlternateColorCodes('&', shopLore.get(2)));
 												if(headDatabase) {
 													skullm.setLore(lore);
 												}else{
@@ -141,12 +141,12 @@ public class ShopsCommand implements CommandExecutor {
 												}
 											}
 										}else{
-											list3 = new ArrayList<>();
-											list3.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Menu.LockedShop")));
+											shopLore = new ArrayList<>();
+											shopLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Menu.LockedShop")));
 											if(headDatabase) {
-												skullm.setLore(list3);
+												skullm.setLore(shopLore);
 											}else{
-												itemm.setLore(list3);
+												itemm.setLore(shopLore);
 											}
 										}
 									}
@@ -190,33 +190,33 @@ public class ShopsCommand implements CommandExecutor {
 
 									// Offline players are checked with isLockedo, which takes an
 									// OfflinePlayer rather than a Player.
-									List<String> list3 = new PlayerDataMethods(plugin).getStringList(operson.getUniqueId(), "PlayerData.Lore");
-									if (list3 != null) {
+									List<String> shopLore = new PlayerDataMethods(plugin).getStringList(operson.getUniqueId(), "PlayerData.Lore");
+									if (shopLore != null) {
 										if(!new ShopCommand(plugin).isLockedo(operson)) {
-											if (list3.size() == 1) {
+											if (shopLore.size() == 1) {
 												ArrayList<String> lore = new ArrayList<>();
-												lore.add(ChatColor.translateAlternateColorCodes('&', list3.get(0)));
+												lore.add(ChatColor.translateAlternateColorCodes('&', shopLore.get(0)));
 												if(headDatabase) {
 													skullm.setLore(lore);
 												}else{
 													itemm.setLore(lore);
 												}
 
-											} else if (list3.size() == 2) {
+											} else if (shopLore.size() == 2) {
 												ArrayList<String> lore = new ArrayList<>();
-												lore.add(ChatColor.translateAlternateColorCodes('&', list3.get(0)));
-												lore.add(ChatColor.translateAlternateColorCodes('&', list3.get(1)));
+												lore.add(ChatColor.translateAlternateColorCodes('&', shopLore.get(0)));
+												lore.add(ChatColor.translateAlternateColorCodes('&', shopLore.get(1)));
 												if(headDatabase) {
 													skullm.setLore(lore);
 												}else{
 													itemm.setLore(lore);
 												}
 
-											} else if (list3.size() == 3) {
+											} else if (shopLore.size() == 3) {
 												ArrayList<String> lore = new ArrayList<>();
-												lore.add(ChatColor.translateAlternateColorCodes('&', list3.get(0)));
-												lore.add(ChatColor.translateAlternateColorCodes('&', list3.get(1)));
-												lore.add(ChatColor.translateAlternateColorCodes('&', list3.get(2)));
+												lore.add(ChatColor.translateAlternateColorCodes('&', shopLore.get(0)));
+												lore.add(ChatColor.translateAlternateColorCodes('&', shopLore.get(1)));
+												lore.add(ChatColor.translateAlternateColorCodes('&', shopLore.get(2)));
 												if(headDatabase) {
 													skullm.setLore(lore);
 												}else{
@@ -232,12 +232,12 @@ public class ShopsCommand implements CommandExecutor {
 												}
 											}
 										}else{
-											list3 = new ArrayList<>();
-											list3.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Menu.LockedShop")));
+											shopLore = new ArrayList<>();
+											shopLore.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Menu.LockedShop")));
 											if(headDatabase) {
-												skullm.setLore(list3);
+												skullm.setLore(shopLore);
 											}else{
-												itemm.setLore(list3);
+												itemm.setLore(shopLore);
 											}
 										}
 									}
@@ -274,17 +274,17 @@ public class ShopsCommand implements CommandExecutor {
 								ItemMeta ArtMeta = Art.getItemMeta(); //get item meta data
 								// Menu.CreditsLore needs at least 5 entries (indexes 0–4), or the
 								// get calls below throw IndexOutOfBoundsException.
-								List<String> list4 = plugin.getMessageList("Menu.CreditsLore");
+								List<String> creditsLore = plugin.getMessageList("Menu.CreditsLore");
 								ArrayList<String> Artlore = new ArrayList<>();
 								// VERSION in the first line becomes plugin.Version; with the two
 								// blank spacers the lore comes to 7 lines.
-								Artlore.add(ChatColor.translateAlternateColorCodes('&', list4.get(0).replaceAll("VERSION", plugin.Version)));
+								Artlore.add(ChatColor.translateAlternateColorCodes('&', creditsLore.get(0).replaceAll("VERSION", plugin.Version)));
 								Artlore.add("");
-								Artlore.add(ChatColor.translateAlternateColorCodes('&',  list4.get(1)));
-								Artlore.add(ChatColor.translateAlternateColorCodes('&',  list4.get(2)));
-								Artlore.add(ChatColor.translateAlternateColorCodes('&',  list4.get(3)));
+								Artlore.add(ChatColor.translateAlternateColorCodes('&',  creditsLore.get(1)));
+								Artlore.add(ChatColor.translateAlternateColorCodes('&',  creditsLore.get(2)));
+								Artlore.add(ChatColor.translateAlternateColorCodes('&',  creditsLore.get(3)));
 								Artlore.add("");
-								Artlore.add(ChatColor.translateAlternateColorCodes('&',  list4.get(4)));
+								Artlore.add(ChatColor.translateAlternateColorCodes('&',  creditsLore.get(4)));
 								ArtMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getMessage("Menu.CreditsTitle")));
 								ArtMeta.setLore(Artlore);
 								Art.setItemMeta(ArtMeta);
